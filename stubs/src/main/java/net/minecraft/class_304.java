@@ -1,0 +1,35 @@
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the game's key binding: a press of its key is counted until it is taken.
+ */
+public class class_304 {
+
+    public static final List<class_304> REGISTERED = new ArrayList<>();
+
+    private final int code;
+    private int timesPressed;
+
+    public class_304(String translationKey, class_3675.class_307 type, int code, class_11900 category) {
+        this.code = code;
+    }
+
+    public static void press(int code) {
+        for (class_304 binding : REGISTERED) {
+            if (binding.code == code) binding.timesPressed++;
+        }
+    }
+
+    public boolean method_1436() {
+        if (timesPressed == 0) return false;
+        timesPressed--;
+        return true;
+    }
+
+    public enum class_11900 {
+        field_62556
+    }
+}
