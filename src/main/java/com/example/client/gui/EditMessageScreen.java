@@ -91,6 +91,10 @@ public class EditMessageScreen extends class_437 {
         ).method_46434(cx - 150, y, 200, 20).method_46436(class_7919.method_47407(class_2561.method_43470("Enable or disable this message"))).method_46431();
         method_37063(btnEnabled);
 
+        btnCopy = class_4185.method_46430(class_2561.method_43470("Copy"), b -> copyMessage())
+                .method_46434(cx + 55, y, 95, 20).method_46431();
+        method_37063(btnCopy);
+
         y += 40;
 
         // Кнопки

@@ -61,7 +61,7 @@ public class QuickChatScreen extends class_437 {
         method_37063(btnToggleEnabled);
 
         btnHistory = class_4185.method_46430(class_2561.method_43470("History"), b -> openHistory())
-                .method_46434(cx - 145, topY, 60, 20).method_46431();
+                .method_46434(cx - 80, topY, 60, 20).method_46431();
         method_37063(btnHistory);
 
         int buttonY = topY + 26;
@@ -75,6 +75,14 @@ public class QuickChatScreen extends class_437 {
         btnAdd = class_4185.method_46430(class_2561.method_43470("+ Add"), b -> openAdd())
                 .method_46434(cx - 100, buttonY, 95, 20).method_46431();
         method_37063(btnAdd);
+
+        searchBox = new class_342(field_22793, cx, buttonY, 200, 20, class_2561.method_43470("Search"));
+        searchBox.method_1852(searchQuery);
+        searchBox.method_1863(text -> {
+            searchQuery = text;
+            updateMessageButtons();
+        });
+        method_37063(searchBox);
 
         // Список сообщений
         updateMessageButtons();
