@@ -37,6 +37,7 @@ class ScreensTest extends ClientTestBase {
         run("key U", "click + Add", "click Save");
         assertInstanceOf(EditMessageScreen.class, CLIENT.field_1755);
         assertEquals(0, CONFIG.size());
+        assertTrue(Launcher.look().contains("Message cannot be empty"));
 
         run("click Message", "type  hello ", "click Interval (seconds)", "key BACKSPACE", "key BACKSPACE", "type 1x5", "click Save");
         assertInstanceOf(QuickChatScreen.class, CLIENT.field_1755);

@@ -137,15 +137,15 @@ public class EditMessageScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
-        ctx.method_27534(field_22793, field_22785, field_22789 / 2, 20, 0xFFFFFF);
+        ctx.method_27534(field_22793, field_22785, field_22789 / 2, 20, 0xFFFFFFFF);
 
         int cx = field_22789 / 2;
         int y = 40;
 
         // Подписи полей
-        ctx.method_25303(field_22793, "Message:", cx - 150, y - 10, 0xFFFFFF);
-        ctx.method_25303(field_22793, "Interval (sec):", cx - 150, y + 35 - 10, 0xFFFFFF);
-        ctx.method_25303(field_22793, "Random Delay (\u00b1sec):", cx - 50, y + 35 - 10, 0xFFFFFF);
+        ctx.method_25303(field_22793, "Message:", cx - 150, y - 10, 0xFFFFFFFF);
+        ctx.method_25303(field_22793, "Interval (sec):", cx - 150, y + 35 - 10, 0xFFFFFFFF);
+        ctx.method_25303(field_22793, "Random Delay (\u00b1sec):", cx - 50, y + 35 - 10, 0xFFFFFFFF);
 
         super.method_25394(ctx, mouseX, mouseY, delta);
 
@@ -154,12 +154,12 @@ public class EditMessageScreen extends class_437 {
         // Hidden while messageBox.method_25370() is true. trySave refuses the same trimmed-empty
         // text.
         if (msg.isEmpty() && !messageBox.method_25370()) {
-            ctx.method_25303(field_22793, class_2561.method_43471("error.quickchat.empty_message").getString(), cx - 150, y + 25, 0xFF5555);
+            ctx.method_25303(field_22793, class_2561.method_43471("error.quickchat.empty_message").getString(), cx - 150, y + 25, 0xFFFF5555);
         }
 
         // Подсказка про случайную задержку
         ctx.method_25303(field_22793, class_2561.method_43471("hint.quickchat.random_delay_help").getString(),
-                cx + 35, y + 35 + 5, 0x808080);
+                cx + 35, y + 35 + 5, 0xFF808080);
     }
 
 

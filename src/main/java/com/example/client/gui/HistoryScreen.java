@@ -175,12 +175,12 @@ public class HistoryScreen extends class_437 {
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
         super.method_25394(ctx, mouseX, mouseY, delta);
 
-        ctx.method_27534(field_22793, field_22785, field_22789 / 2, 12, 0xFFFFFF);
+        ctx.method_27534(field_22793, field_22785, field_22789 / 2, 12, 0xFFFFFFFF);
 
         int totalEntries = QuickChatClient.MANAGER.getHistory().size();
         // Counts only rows that fit on screen, so it can be below the total.
         String countText = historyButtons.size() + "/" + totalEntries + " shown";
-        ctx.method_25303(field_22793, countText, field_22789 - 100, 12, 0x999999);
+        ctx.method_25303(field_22793, countText, field_22789 - 100, 12, 0xFF999999);
     }
 
     @Override

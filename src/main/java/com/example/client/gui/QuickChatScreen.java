@@ -163,14 +163,14 @@ public class QuickChatScreen extends class_437 {
         super.method_25394(ctx, mouseX, mouseY, delta);
 
         // Заголовок
-        ctx.method_27534(field_22793, field_22785, field_22789 / 2, 12, 0xFFFFFF);
+        ctx.method_27534(field_22793, field_22785, field_22789 / 2, 12, 0xFFFFFFFF);
 
         // Статус
         boolean running = QuickChatClient.MANAGER.isRunning();
         class_2561 status = running
                 ? class_2561.method_43471("status.quickchat.running")
                 : class_2561.method_43471("status.quickchat.idle");
-        int statusColor = running ? 0x55FF55 : 0x999999;
+        int statusColor = running ? 0xFF55FF55 : 0xFF999999;
         String statusText = "[" + status.getString() + "]";
         ctx.method_25303(field_22793, statusText, 10, 12, statusColor);
 
@@ -180,7 +180,7 @@ public class QuickChatScreen extends class_437 {
         // total.
         int filteredCount = messageButtons.size();
         String countText = filteredCount + "/" + totalEntries;
-        ctx.method_25303(field_22793, countText, field_22789 - 50, 12, 0x999999);
+        ctx.method_25303(field_22793, countText, field_22789 - 50, 12, 0xFF999999);
     }
 
     private void openAdd() {
