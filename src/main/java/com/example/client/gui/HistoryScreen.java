@@ -43,7 +43,7 @@ public class HistoryScreen extends class_437 {
 
         btnClear = class_4185.method_46430(
                 class_2561.method_43470("Clear"),
-                b -> confirmClear()
+                b -> clearHistory()
         ).method_46434(cx - 200, y, 60, 20)
                 .method_46436(class_7919.method_47407(class_2561.method_43470("Clear all message history")))
                 .method_46431();
@@ -124,7 +124,7 @@ public class HistoryScreen extends class_437 {
         }
     }
 
-    private void confirmClear() {
+    private void clearHistory() {
         MessageHistory history = QuickChatClient.MANAGER.getHistory();
         // Only a non-empty history is cleared and the screen redone.
         if (history.size() > 0) {
